@@ -1005,6 +1005,8 @@ public class Pgmp2Sdk {
 					appInfoVO.setDevice_model(Build.MODEL);
 					appInfoVO.setAndroid_id(Settings.Secure.getString(curAct.getContentResolver(), Settings.Secure.ANDROID_ID));
 					appInfoVO.setCurPackageName(curCtx.getPackageName());
+					setSharedPreferencesPushInfo();
+					saveFirstAgree = getSharedPreferencesFirstAgree();
 
 					if (initGameVO == null) {
 						ret = executeInitGameApi(appInfoVO);
