@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.gardetor.pgmp2sdk.Interface.Pgmp2EventListener;
 import com.gardetor.pgmp2sdk.Interface.Pgmp2NaverCafeSDKCallBackListener;
+import com.naver.glink.android.sdk.Glink;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -45,6 +46,8 @@ public class GameFixture implements Pgmp2EventListener, Pgmp2NaverCafeSDKCallBac
 				field.set(sdk, field.get(fresh));
 			}
 		}
+		Glink.shown = null;
+		Glink.clientId = null;
 		act = Robolectric.buildActivity(Activity.class).setup().get();
 	}
 
