@@ -190,7 +190,7 @@ public class ScreenJobsTest {
 		sdk.openSimpleApiSdkAdWebSiteActivity();
 		assertNull(shadowOf(game.act).getNextStartedActivity());
 
-		new GameFixture();
+		game = new GameFixture();
 		game.start(1, true);
 		sdk.getInitGameVO().getGameOptionMap().put("android_simpleapisdk_ad_bottom", 0);
 		assertEquals(1, screen(openAdPage()).getChildCount());
@@ -323,7 +323,7 @@ public class ScreenJobsTest {
 		assertEquals("1", webViewUrl.getString("code"));
 		assertEquals("http://localhost:" + GameFixture.server.getPort() + "/smp/pgmp/webview/notice.jsp?&appdata=app+data", webViewUrl.getString("url"));
 
-		new GameFixture();
+		game = new GameFixture();
 		game.start(2, true);
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, sdk.getGameOrientationResId());
 		assertTrue(sdk.getDisplayWidth() < sdk.getDisplayHeight());
