@@ -34,7 +34,7 @@ public class ApiServer {
 
 	private final HttpServer server;
 	private final JSONObject games;
-	private final Map<String, Object> netkeys = new ConcurrentHashMap<>(); // netkey -> appno
+	private final Map<String, String> netkeys = new ConcurrentHashMap<>(); // netkey -> appno
 	private final Map<String, Long> accounts = new ConcurrentHashMap<>(); // appno:provider:id -> guid
 	private final Map<Long, String> loginkeys = new ConcurrentHashMap<>(); // guid -> current loginkey
 	private final Map<Long, Integer> logins = new ConcurrentHashMap<>(); // guid -> login count

@@ -185,7 +185,7 @@ public class ScreenJobsTest {
 	}
 
 	@Test
-	public void opensNoAdPageForOtherSdkTypesOrWithoutAnAdUrl() throws Exception {
+	public void opensTheAdPageAsAPanelWithoutItsBarOrNotAtAll() throws Exception {
 		game.start(2, true);
 		sdk.openSimpleApiSdkAdWebSiteActivity();
 		assertNull(shadowOf(game.act).getNextStartedActivity());
@@ -193,7 +193,10 @@ public class ScreenJobsTest {
 		game = new GameFixture();
 		game.start(1, true);
 		sdk.getInitGameVO().getGameOptionMap().put("android_simpleapisdk_ad_bottom", 0);
-		assertEquals(1, screen(openAdPage()).getChildCount());
+		sdk.getInitGameVO().getGameOptionMap().put("android_simpleapisdk_ad_config", 1);
+		WebSiteActivity panel = openAdPage();
+		assertEquals(1, screen(panel).getChildCount());
+		assertTrue(webView(panel).getLayoutParams().width < sdk.getDisplayWidth());
 		sdk.getInitGameVO().getGameOptionMap().put("android_simpleapisdk_ad_url", "");
 		sdk.openSimpleApiSdkAdWebSiteActivity();
 		assertNull(shadowOf(game.act).getNextStartedActivity());
