@@ -138,7 +138,7 @@ public class ApiServer {
 	private JSONObject login(String appno, String tp, JSONObject game, JSONObject req) {
 		String provider = tp.substring(0, tp.indexOf('_'));
 		JSONObject data = req.get("data_json") instanceof JSONObject ? (JSONObject) req.get("data_json") : new JSONObject();
-		String id = data.get("id") == null ? "" : data.get("id").toString();
+		String id = Utils.isNull(data.get("id"), "");
 		if (id.isEmpty() || !IDSORT.containsKey(provider)) {
 			return result(-3, "no account id");
 		}
@@ -157,7 +157,7 @@ public class ApiServer {
 		res.put("id", id);
 		res.put("idsort", IDSORT.get(provider));
 		res.put("is_guest", 0);
-		res.put("email", req.get("google_email") != null ? req.get("google_email") : Utils.isNull(data.get("email"), ""));
+		res.put("email", email(req, data));
 		res.put("attendance", loginCount == 1 ? 1 : 0);
 		res.put("status", 1);
 		res.put("popup_json", game.get("popup_json"));
@@ -187,7 +187,7 @@ public class ApiServer {
 		}
 		String provider = tp.substring("upgrade_guest_to_".length(), tp.indexOf('.'));
 		JSONObject data = req.get("upgrade_data_json") instanceof JSONObject ? (JSONObject) req.get("upgrade_data_json") : new JSONObject();
-		String id = data.get("id") == null ? "" : data.get("id").toString();
+		String id = Utils.isNull(data.get("id"), "");
 		if (id.isEmpty() || !IDSORT.containsKey(provider)) {
 			return result(-3, "no account id");
 		}
@@ -195,8 +195,13 @@ public class ApiServer {
 		JSONObject res = result(1, "");
 		res.put("upgrade_id", id);
 		res.put("upgrade_idsort", IDSORT.get(provider));
-		res.put("upgrade_email", req.get("google_email") != null ? req.get("google_email") : Utils.isNull(data.get("email"), ""));
+		res.put("upgrade_email", email(req, data));
 		return res;
+	}
+
+	/** The account's email: Google's as sent beside the account data, else the account data's own. */
+	private static String email(JSONObject req, JSONObject data) {
+		return Utils.isNull(req.get("google_email"), Utils.isNull(data.get("email"), ""));
 	}
 
 	/** The app data: JSON text (encryptJson) or URL-encoded JSON text (encrypt), under the app data key. */
