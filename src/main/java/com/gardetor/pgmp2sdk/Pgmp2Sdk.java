@@ -271,6 +271,9 @@ public class Pgmp2Sdk {
 	public int getDrawablePGMPResourceId(String resourceFileName) {
 		
 		int android_theme = 0;
+		if (initGameVO == null || initGameVO.getGameOptionMap() == null) {
+			return getResourceId("drawable", resourceFileName, android_theme);
+		}
 		if (initGameVO.getPgmp_sdk_type() == 128) {
 			android_theme = initGameVO.getGameOptionMap().getInt("ccorp_android_theme");
 		} else {
@@ -1862,8 +1865,11 @@ public class Pgmp2Sdk {
 				path = file.toURI().toString();
 				
 				OutputStream fOutputStream = new FileOutputStream(file);
-				bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOutputStream);
-				fOutputStream.close();
+				try {
+					bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOutputStream);
+				} finally {
+					fOutputStream.close();
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -2268,7 +2274,7 @@ public class Pgmp2Sdk {
 				int resApiResult = 0;
 				JSONObject resJSONObjectData = null;
 				ClientApiAsyncTask clientApiAsyncTask = new ClientApiAsyncTask("facebook_login.jsp", req, reqBody);
-				String res = clientApiAsyncTask.execute().get();
+				String res = clientApiAsyncTask.execute().get(connectTimeout, TimeUnit.MILLISECONDS);
 				
 				resJSONObjectData = apiResponseToJSONObject(res); //JSONObject 변환
 				if (resJSONObjectData == null || resJSONObjectData.size() <= 0) {

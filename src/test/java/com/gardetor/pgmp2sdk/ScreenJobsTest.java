@@ -238,10 +238,6 @@ public class ScreenJobsTest {
 		JSONObject login = new JSONObject();
 		login.put("data_json", account);
 		String answer = sdk.getResponseData("google_login.jsp", AppDataUtils.encryptJson(app), NetDataUtils.encryptJson(netkey, login));
-		callBridge(page, "webViewResponse", "webview_response_login", Utils.urlEncode(answer), "false");
-		assertEquals("g-page", sdk.getLoginVO().getId());
-		assertEquals("login 1 " + sdk.getLoginVO().getGuid() + " 1 0 ", game.calls.get(0));
-
 		JSONArray levelProducts = new JSONArray();
 		levelProducts.add("level-20");
 		JSONObject levelAnswer = new JSONObject();
@@ -250,7 +246,22 @@ public class ScreenJobsTest {
 		JSONObject levelResponse = new JSONObject();
 		levelResponse.put("keytype", 1);
 		levelResponse.put("return", NetDataUtils.encryptJson(netkey, levelAnswer));
-		callBridge(page, "webViewResponse", "webview_response_level_product_json", Utils.urlEncode(levelResponse.toJSONString()), "false");
+		String levelData = Utils.urlEncode(levelResponse.toJSONString());
+
+		// an outside page that the ad page linked to, loaded in place, gets no answer from the bridge
+		webView(page).loadUrl("https://elsewhere.example/login");
+		callBridge(page, "webViewResponse", "webview_response_login", Utils.urlEncode(answer), "true");
+		callBridge(page, "webViewClose");
+		assertNull(sdk.getLoginVO());
+		assertFalse(page.isFinishing());
+		webView(page).loadUrl("https://ad.example/samplerush/2");
+
+		callBridge(page, "webViewResponse", "webview_response_level_product_json", levelData, "false");
+		assertNull(sdk.getLoginVO());
+		callBridge(page, "webViewResponse", "webview_response_login", Utils.urlEncode(answer), "false");
+		assertEquals("g-page", sdk.getLoginVO().getId());
+		assertEquals("login 1 " + sdk.getLoginVO().getGuid() + " 1 0 ", game.calls.get(0));
+		callBridge(page, "webViewResponse", "webview_response_level_product_json", levelData, "false");
 		assertEquals(levelProducts, sdk.getLoginVO().getLevel_product_json());
 		assertFalse(page.isFinishing());
 

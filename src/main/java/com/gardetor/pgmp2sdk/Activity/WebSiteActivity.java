@@ -291,6 +291,17 @@ public class WebSiteActivity extends Activity {
 		return result;
 	}
 
+	/** Only the page that this screen opened, from its own site, may call the bridge. */
+	private boolean isHomePage()
+	{
+		if(homeUrlMap == null || pgmpWebView == null || pgmpWebView.getUrl() == null) {
+			return false;
+		}
+		Uri page = Uri.parse(pgmpWebView.getUrl());
+		Uri home = Uri.parse(homeUrlMap.getString("url"));
+		return TextUtils.equals(page.getScheme(), home.getScheme()) && TextUtils.equals(page.getAuthority(), home.getAuthority());
+	}
+
 	private View makeLayout()
 	{
 		LinearLayout.LayoutParams lparam = null;
@@ -614,7 +625,7 @@ public class WebSiteActivity extends Activity {
             super.onCloseWindow(window);
 
             // A Google OAuth popup on pre-Lollipop devices keeps the activity open
-            if (window == null || window.getUrl().indexOf("https://accounts.google.com/o/oauth2") <= -1
+            if (window == null || window.getUrl() == null || window.getUrl().indexOf("https://accounts.google.com/o/oauth2") <= -1
                     || Build.VERSION.SDK_INT >= 21) {
                 curAct.finish();
             }
@@ -753,6 +764,9 @@ public class WebSiteActivity extends Activity {
 	        	@Override
 	    		public void run() 
 	        	{	         
+	        		if(!isHomePage()) {
+	        			return;
+	        		}
 			        try
 			        {
 			        	Intent _intent = new Intent();
@@ -774,6 +788,9 @@ public class WebSiteActivity extends Activity {
 	        	@Override
 	    		public void run() 
 	        	{
+	        		if(!isHomePage()) {
+	        			return;
+	        		}
 	        		if(encdata != null)
 	        		{
 	        			if(!encdata.isEmpty())
@@ -819,6 +836,9 @@ public class WebSiteActivity extends Activity {
 	        	@Override
 	    		public void run() 
 	        	{
+	        		if(!isHomePage()) {
+	        			return;
+	        		}
 	        		if(encdata != null)
 	        		{
 	        			if(!encdata.isEmpty())
@@ -879,7 +899,9 @@ public class WebSiteActivity extends Activity {
 		        						else if(action.equals("webview_response_level_product_json"))
 		        						{
 		        							JSONArray level_product_json = (JSONArray)apiResponseObject.get("level_product_json");
-		        							pgmp2Sdk.getLoginVO().setLevel_product_json(level_product_json);
+		        							if(pgmp2Sdk.getLoginVO() != null) {
+		        								pgmp2Sdk.getLoginVO().setLevel_product_json(level_product_json);
+		        							}
 		        							
 		        							if(isFinish.equals("true"))
 		        							{
@@ -907,6 +929,9 @@ public class WebSiteActivity extends Activity {
 	        	@Override
 	    		public void run() 
 	        	{
+	        		if(!isHomePage()) {
+	        			return;
+	        		}
 	        		if(clipdata != null)
 	        		{
 	        			if(!clipdata.isEmpty())
