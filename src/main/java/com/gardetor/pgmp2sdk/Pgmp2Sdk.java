@@ -895,10 +895,10 @@ public class Pgmp2Sdk {
 
 		try {
 			JSONObject reqJSONObject = new JSONObject();
-			reqJSONObject.put("appno", Integer.valueOf(appInfoVO.getAppno()));
+			reqJSONObject.put("appno", appInfoVO.getAppno());
 			reqJSONObject.put("appkey", appInfoVO.getAppkey());
 			reqJSONObject.put("android_id", appInfoVO.getAndroid_id());
-			reqJSONObject.put("market_type", Integer.valueOf(appInfoVO.getMarket_type()));
+			reqJSONObject.put("market_type", appInfoVO.getMarket_type());
 			reqJSONObject.put("game_ver", appInfoVO.getGame_ver());
 			reqJSONObject.put("device_model", appInfoVO.getDevice_model());
 			reqJSONObject.put("packagename", appInfoVO.getCurPackageName());
@@ -1304,12 +1304,12 @@ public class Pgmp2Sdk {
 
 			try {
 				JSONObject reqJSONObject = new JSONObject();
-				reqJSONObject.put("appno", Integer.valueOf(appInfoVO.getAppno()));
+				reqJSONObject.put("appno", appInfoVO.getAppno());
 				reqJSONObject.put("appkey", appInfoVO.getAppkey());
 				reqJSONObject.put("netkey", initGameVO.getNetkey());
 				
 				JSONObject reqJSONObjectBody = new JSONObject();
-				reqJSONObjectBody.put("guid", Long.valueOf(loginVO.getGuid()));
+				reqJSONObjectBody.put("guid", loginVO.getGuid());
 				reqJSONObjectBody.put("loginkey", loginVO.getLoginkey());
 				
 				String req = AppDataUtils.encryptJson(reqJSONObject);
@@ -1383,20 +1383,20 @@ public class Pgmp2Sdk {
 
 			try {
 				JSONObject reqJSONObject = new JSONObject();
-				reqJSONObject.put("appno", Integer.valueOf(appInfoVO.getAppno()));
+				reqJSONObject.put("appno", appInfoVO.getAppno());
 				reqJSONObject.put("appkey", appInfoVO.getAppkey());
 				reqJSONObject.put("netkey", initGameVO.getNetkey());
 				
 				JSONObject reqJSONObjectBody = new JSONObject();
-				reqJSONObjectBody.put("guid", Long.valueOf(loginVO.getGuid()));
+				reqJSONObjectBody.put("guid", loginVO.getGuid());
 				reqJSONObjectBody.put("loginkey", loginVO.getLoginkey());
-				reqJSONObjectBody.put("market_type", Integer.valueOf(appInfoVO.getMarket_type()));
+				reqJSONObjectBody.put("market_type", appInfoVO.getMarket_type());
 				reqJSONObjectBody.put("game_ver", appInfoVO.getGame_ver());
 				reqJSONObjectBody.put("device_model", appInfoVO.getDevice_model());
 				reqJSONObjectBody.put("orderid", order_id);
 				reqJSONObjectBody.put("order_price", str_price);
-				reqJSONObjectBody.put("price_unit", Integer.valueOf(price));
-				reqJSONObjectBody.put("order_count", Integer.valueOf(order_count));
+				reqJSONObjectBody.put("price_unit", price);
+				reqJSONObjectBody.put("order_count", order_count);
 				reqJSONObjectBody.put("purchase_id", purchase_id);
 				reqJSONObjectBody.put("receipt_json", receipt_json);
 				reqJSONObjectBody.put("cur_game_server", curGameServer);
@@ -1966,7 +1966,7 @@ public class Pgmp2Sdk {
 		try {
 			try {
 				JSONObject reqJSONObject = new JSONObject();
-				reqJSONObject.put("appno", Integer.valueOf(appInfoVO.getAppno()));
+				reqJSONObject.put("appno", appInfoVO.getAppno());
 				reqJSONObject.put("appkey", appInfoVO.getAppkey());
 				reqJSONObject.put("netkey", initGameVO.getNetkey());
 				
@@ -1974,9 +1974,9 @@ public class Pgmp2Sdk {
 				reqJSONObjectBody.put("data_json", resJSONObject);
 				reqJSONObjectBody.put("google_email", email);
 				reqJSONObjectBody.put("android_id", appInfoVO.getAndroid_id());
-				reqJSONObjectBody.put("config_notify", Integer.valueOf(appInfoVO.getConfig_notify()));
+				reqJSONObjectBody.put("config_notify", appInfoVO.getConfig_notify());
 				reqJSONObjectBody.put("pushid", appInfoVO.getPushid());
-				reqJSONObjectBody.put("market_type", Integer.valueOf(appInfoVO.getMarket_type()));
+				reqJSONObjectBody.put("market_type", appInfoVO.getMarket_type());
 				reqJSONObjectBody.put("game_ver", appInfoVO.getGame_ver());
 				reqJSONObjectBody.put("device_model", appInfoVO.getDevice_model());
 				
@@ -2032,15 +2032,15 @@ public class Pgmp2Sdk {
 		try {
 			try {
 				JSONObject reqJSONObject = new JSONObject();
-				reqJSONObject.put("appno", Integer.valueOf(appInfoVO.getAppno()));
+				reqJSONObject.put("appno", appInfoVO.getAppno());
 				reqJSONObject.put("appkey", appInfoVO.getAppkey());
 				reqJSONObject.put("netkey", initGameVO.getNetkey());
 				
 				JSONObject reqJSONObjectBody = new JSONObject();
-				reqJSONObjectBody.put("guid", Long.valueOf(loginVO.getGuid()));
+				reqJSONObjectBody.put("guid", loginVO.getGuid());
 				reqJSONObjectBody.put("loginkey", loginVO.getLoginkey());
 				reqJSONObjectBody.put("android_id", appInfoVO.getAndroid_id());
-				reqJSONObjectBody.put("market_type", Integer.valueOf(appInfoVO.getMarket_type()));
+				reqJSONObjectBody.put("market_type", appInfoVO.getMarket_type());
 				reqJSONObjectBody.put("game_ver", appInfoVO.getGame_ver());
 				reqJSONObjectBody.put("device_model", appInfoVO.getDevice_model());
 				reqJSONObjectBody.put("upgrade_data_json", resJSONObject);
@@ -2098,16 +2098,16 @@ public class Pgmp2Sdk {
 		try {
 			try {
 				JSONObject reqJSONObject = new JSONObject();
-				reqJSONObject.put("appno", Integer.valueOf(appInfoVO.getAppno()));
+				reqJSONObject.put("appno", appInfoVO.getAppno());
 				reqJSONObject.put("appkey", appInfoVO.getAppkey());
 				reqJSONObject.put("netkey", initGameVO.getNetkey());
 				
 				JSONObject reqJSONObjectBody = new JSONObject();
 				reqJSONObjectBody.put("data_json", resJSONObject);
 				reqJSONObjectBody.put("android_id", appInfoVO.getAndroid_id());
-				reqJSONObjectBody.put("config_notify", Integer.valueOf(appInfoVO.getConfig_notify()));
+				reqJSONObjectBody.put("config_notify", appInfoVO.getConfig_notify());
 				reqJSONObjectBody.put("pushid", appInfoVO.getPushid());
-				reqJSONObjectBody.put("market_type", Integer.valueOf(appInfoVO.getMarket_type()));
+				reqJSONObjectBody.put("market_type", appInfoVO.getMarket_type());
 				reqJSONObjectBody.put("game_ver", appInfoVO.getGame_ver());
 				reqJSONObjectBody.put("device_model", appInfoVO.getDevice_model());
 				
@@ -2164,15 +2164,15 @@ public class Pgmp2Sdk {
 		try {
 			try {
 				JSONObject reqJSONObject = new JSONObject();
-				reqJSONObject.put("appno", Integer.valueOf(appInfoVO.getAppno()));
+				reqJSONObject.put("appno", appInfoVO.getAppno());
 				reqJSONObject.put("appkey", appInfoVO.getAppkey());
 				reqJSONObject.put("netkey", initGameVO.getNetkey());
 				
 				JSONObject reqJSONObjectBody = new JSONObject();
-				reqJSONObjectBody.put("guid", Long.valueOf(loginVO.getGuid()));
+				reqJSONObjectBody.put("guid", loginVO.getGuid());
 				reqJSONObjectBody.put("loginkey", loginVO.getLoginkey());
 				reqJSONObjectBody.put("android_id", appInfoVO.getAndroid_id());
-				reqJSONObjectBody.put("market_type", Integer.valueOf(appInfoVO.getMarket_type()));
+				reqJSONObjectBody.put("market_type", appInfoVO.getMarket_type());
 				reqJSONObjectBody.put("game_ver", appInfoVO.getGame_ver());
 				reqJSONObjectBody.put("device_model", appInfoVO.getDevice_model());
 				reqJSONObjectBody.put("upgrade_data_json", resJSONObject);
@@ -2255,16 +2255,16 @@ public class Pgmp2Sdk {
 		try {
 			try {
 				JSONObject reqJSONObject = new JSONObject();
-				reqJSONObject.put("appno", Integer.valueOf(appInfoVO.getAppno()));
+				reqJSONObject.put("appno", appInfoVO.getAppno());
 				reqJSONObject.put("appkey", appInfoVO.getAppkey());
 				reqJSONObject.put("netkey", initGameVO.getNetkey());
 			
 				JSONObject reqJSONObjectBody = new JSONObject();
 				reqJSONObjectBody.put("data_json", resJSONObject);
 				reqJSONObjectBody.put("android_id", appInfoVO.getAndroid_id());
-				reqJSONObjectBody.put("config_notify", Integer.valueOf(appInfoVO.getConfig_notify()));
+				reqJSONObjectBody.put("config_notify", appInfoVO.getConfig_notify());
 				reqJSONObjectBody.put("pushid", appInfoVO.getPushid());
-				reqJSONObjectBody.put("market_type", Integer.valueOf(appInfoVO.getMarket_type()));
+				reqJSONObjectBody.put("market_type", appInfoVO.getMarket_type());
 				reqJSONObjectBody.put("game_ver", appInfoVO.getGame_ver());
 				reqJSONObjectBody.put("device_model", appInfoVO.getDevice_model());
 				
@@ -2321,15 +2321,15 @@ public class Pgmp2Sdk {
 		try {
 			try {
 				JSONObject reqJSONObject = new JSONObject();
-				reqJSONObject.put("appno", Integer.valueOf(appInfoVO.getAppno()));
+				reqJSONObject.put("appno", appInfoVO.getAppno());
 				reqJSONObject.put("appkey", appInfoVO.getAppkey());
 				reqJSONObject.put("netkey", initGameVO.getNetkey());
 				
 				JSONObject reqJSONObjectBody = new JSONObject();
-				reqJSONObjectBody.put("guid", Long.valueOf(loginVO.getGuid()));
+				reqJSONObjectBody.put("guid", loginVO.getGuid());
 				reqJSONObjectBody.put("loginkey", loginVO.getLoginkey());
 				reqJSONObjectBody.put("android_id", appInfoVO.getAndroid_id());
-				reqJSONObjectBody.put("market_type", Integer.valueOf(appInfoVO.getMarket_type()));
+				reqJSONObjectBody.put("market_type", appInfoVO.getMarket_type());
 				reqJSONObjectBody.put("game_ver", appInfoVO.getGame_ver());
 				reqJSONObjectBody.put("device_model", appInfoVO.getDevice_model());
 				reqJSONObjectBody.put("upgrade_data_json", resJSONObject);
@@ -2396,16 +2396,16 @@ public class Pgmp2Sdk {
 				reqJSONObjectTmp.put("thumbnail_image", "");
 				
 				JSONObject reqJSONObject = new JSONObject();
-				reqJSONObject.put("appno", Integer.valueOf(appInfoVO.getAppno()));
+				reqJSONObject.put("appno", appInfoVO.getAppno());
 				reqJSONObject.put("appkey", appInfoVO.getAppkey());
 				reqJSONObject.put("netkey", initGameVO.getNetkey());
 
 				JSONObject reqJSONObjectBody = new JSONObject();	
 				reqJSONObjectBody.put("data_json", reqJSONObjectTmp);
 				reqJSONObjectBody.put("android_id", appInfoVO.getAndroid_id());
-				reqJSONObjectBody.put("config_notify", Integer.valueOf(appInfoVO.getConfig_notify()));
+				reqJSONObjectBody.put("config_notify", appInfoVO.getConfig_notify());
 				reqJSONObjectBody.put("pushid", appInfoVO.getPushid());
-				reqJSONObjectBody.put("market_type", Integer.valueOf(appInfoVO.getMarket_type()));
+				reqJSONObjectBody.put("market_type", appInfoVO.getMarket_type());
 				reqJSONObjectBody.put("game_ver", appInfoVO.getGame_ver());
 				reqJSONObjectBody.put("device_model", appInfoVO.getDevice_model());
 				
@@ -2462,15 +2462,15 @@ public class Pgmp2Sdk {
 		try {
 			try {
 				JSONObject reqJSONObject = new JSONObject();
-				reqJSONObject.put("appno", Integer.valueOf(appInfoVO.getAppno()));
+				reqJSONObject.put("appno", appInfoVO.getAppno());
 				reqJSONObject.put("appkey", appInfoVO.getAppkey());
 				reqJSONObject.put("netkey", initGameVO.getNetkey());
 				
 				JSONObject reqJSONObjectBody = new JSONObject();
-				reqJSONObjectBody.put("guid", Long.valueOf(loginVO.getGuid()));
+				reqJSONObjectBody.put("guid", loginVO.getGuid());
 				reqJSONObjectBody.put("loginkey", loginVO.getLoginkey());
 				reqJSONObjectBody.put("android_id", appInfoVO.getAndroid_id());
-				reqJSONObjectBody.put("market_type", Integer.valueOf(appInfoVO.getMarket_type()));
+				reqJSONObjectBody.put("market_type", appInfoVO.getMarket_type());
 				reqJSONObjectBody.put("game_ver", appInfoVO.getGame_ver());
 				reqJSONObjectBody.put("device_model", appInfoVO.getDevice_model());
 				reqJSONObjectBody.put("upgrade_data_json", resJSONObject);
@@ -2852,7 +2852,7 @@ public class Pgmp2Sdk {
 		String key = null;
 		try {			
 			JSONObject resJSONObject = new JSONObject();
-			resJSONObject.put("agree", Integer.valueOf(1));
+			resJSONObject.put("agree", 1);
 			SharedPreferencesUtils sharedPreferencesUtils = SharedPreferencesUtils.getInstance();
 			key = String.valueOf(appInfoVO.getAppno()) + "_" + "fistAgree";
 			
