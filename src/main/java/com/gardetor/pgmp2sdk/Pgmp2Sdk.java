@@ -233,7 +233,7 @@ public class Pgmp2Sdk {
 					
 					String resourceFileNameTemp = resourceFileName;
 					if (android_theme > -1) {
-						resourceFileNameTemp = resourceFileName.replace("pgmp_", "pgmp" + String.valueOf(android_theme) + "_");
+						resourceFileNameTemp = resourceFileName.replace("pgmp_", "pgmp" + android_theme + "_");
 					}
 					
 					res = curCtx.getResources().getIdentifier(resourceFileNameTemp, resourceType, packageName);
@@ -317,7 +317,7 @@ public class Pgmp2Sdk {
 					
 					String resourceFileNameTemp = resourceFileName;
 					if (android_theme > -1) {
-						resourceFileNameTemp = resourceFileName.replace("pgmp_", "pgmp" + String.valueOf(android_theme) + "_");
+						resourceFileNameTemp = resourceFileName.replace("pgmp_", "pgmp" + android_theme + "_");
 					}
 					
 					//지정된 android_theme 파일이 없으면 기본 파일로 대체한다.
@@ -567,12 +567,12 @@ public class Pgmp2Sdk {
 			int i = 1;
 			if (modNo > 0) {
 				for (int j = 0; j < ProjectConfig.SDK_PGMP_realApiRandomUrlList.length; j++) {
-					realApiUrlList[i] = ProjectConfig.SDK_PGMP_realApiRandomUrlList[j].toString();
+					realApiUrlList[i] = ProjectConfig.SDK_PGMP_realApiRandomUrlList[j];
 					i++;
 				}
 			} else {
 				for (int j = ProjectConfig.SDK_PGMP_realApiRandomUrlList.length - 1; j >= 0; j--) {
-					realApiUrlList[i] = ProjectConfig.SDK_PGMP_realApiRandomUrlList[j].toString();
+					realApiUrlList[i] = ProjectConfig.SDK_PGMP_realApiRandomUrlList[j];
 					i++;
 				}				
 			}
@@ -627,7 +627,7 @@ public class Pgmp2Sdk {
 				String url = null;
 
 				for (int i = 0; i < realApiRandomUrlList.length; i++) {
-					url = String.valueOf(realApiRandomUrlList[i]) + "/smp" + "/" + tp + reqUrl;
+					url = realApiRandomUrlList[i] + "/smp" + "/" + tp + reqUrl;
 					if (url == null || url.isEmpty()) {
 						continue;
 					}
@@ -678,7 +678,7 @@ public class Pgmp2Sdk {
 				String url = null;
 				
 				for (int i = 0; i < realApiRandomUrlList.length; i++) {
-					url = String.valueOf(realApiRandomUrlList[i]) + "/smp" + "/" + tp + con;
+					url = realApiRandomUrlList[i] + "/smp" + "/" + tp + con;
 					if (url == null || url.isEmpty()) {
 						continue;
 					}
@@ -741,7 +741,7 @@ public class Pgmp2Sdk {
 			int code = 0;
 			String url = null;
 			for (int i = 0; i < realApiRandomUrlList.length; i++) {
-				url = String.valueOf(realApiRandomUrlList[i]) + "/smp";
+				url = realApiRandomUrlList[i] + "/smp";
 				if (url == null || url.isEmpty()) {
 					continue;
 				}
@@ -1857,7 +1857,7 @@ public class Pgmp2Sdk {
 			view.buildDrawingCache(true);  
 			Bitmap bitmap = view.getDrawingCache(true);
 			
-			String filename = "screenshot" + (System.currentTimeMillis()) + ".png";
+			String filename = "screenshot" + System.currentTimeMillis() + ".png";
 			String path = null;
 			try {
 				File file = new File (act.getFilesDir(), filename);
@@ -2737,7 +2737,7 @@ public class Pgmp2Sdk {
 		
 		try {
 			SharedPreferencesUtils sharedPreferencesUtils = SharedPreferencesUtils.getInstance();
-			String key = String.valueOf(appInfoVO.getAppno()) + "_" + "pushInfo";
+			String key = appInfoVO.getAppno() + "_" + "pushInfo";
 			
 			json = sharedPreferencesUtils.read(key, curCtx); 
 			
@@ -2786,7 +2786,7 @@ public class Pgmp2Sdk {
 		
 		try {
 			SharedPreferencesUtils sharedPreferencesUtils = SharedPreferencesUtils.getInstance();
-			String key = String.valueOf(appInfoVO.getAppno()) + "_" + "pushInfo";
+			String key = appInfoVO.getAppno() + "_" + "pushInfo";
 		
 			if (sharedPreferencesUtils != null) {
 				ret = sharedPreferencesUtils.removeAll(key, curCtx);
@@ -2816,7 +2816,7 @@ public class Pgmp2Sdk {
 		
 		try {
 			SharedPreferencesUtils sharedPreferencesUtils = SharedPreferencesUtils.getInstance();
-			String key = String.valueOf(appInfoVO.getAppno()) + "_" + "fistAgree";
+			String key = appInfoVO.getAppno() + "_" + "fistAgree";
 			
 			json = sharedPreferencesUtils.read(key, curCtx); 
 			
@@ -2854,7 +2854,7 @@ public class Pgmp2Sdk {
 			JSONObject resJSONObject = new JSONObject();
 			resJSONObject.put("agree", 1);
 			SharedPreferencesUtils sharedPreferencesUtils = SharedPreferencesUtils.getInstance();
-			key = String.valueOf(appInfoVO.getAppno()) + "_" + "fistAgree";
+			key = appInfoVO.getAppno() + "_" + "fistAgree";
 			
 			if (sharedPreferencesUtils.write(key, AppDataUtils.encryptJson(resJSONObject), curCtx)) {
 				ret = true;
@@ -2881,7 +2881,7 @@ public class Pgmp2Sdk {
 		
 		try {
 			SharedPreferencesUtils sharedPreferencesUtils = SharedPreferencesUtils.getInstance();
-			String key = String.valueOf(appInfoVO.getAppno()) + "_" + "fistAgree";
+			String key = appInfoVO.getAppno() + "_" + "fistAgree";
 		
 			if (sharedPreferencesUtils != null) {
 				if (sharedPreferencesUtils.removeAll(key, curCtx)) {
@@ -2911,7 +2911,7 @@ public class Pgmp2Sdk {
 		
 		try {
 			SharedPreferencesUtils sharedPreferencesUtils = SharedPreferencesUtils.getInstance();
-			String key = String.valueOf(appInfoVO.getAppno()) + "_" + String.valueOf(loginVO.getGuid()) + "_" + "popup_expired";
+			String key = appInfoVO.getAppno() + "_" + loginVO.getGuid() + "_" + "popup_expired";
 		
 			if (sharedPreferencesUtils != null) {
 				ret = sharedPreferencesUtils.removeAll(key, curCtx);
@@ -2939,7 +2939,7 @@ public class Pgmp2Sdk {
 		
 		try {
 			SharedPreferencesUtils sharedPreferencesUtils = SharedPreferencesUtils.getInstance();
-			String key = String.valueOf(appInfoVO.getAppno()) + "_" + "last_login_pang_account";
+			String key = appInfoVO.getAppno() + "_" + "last_login_pang_account";
 			
 			json = sharedPreferencesUtils.read(key, curCtx); 
 			
@@ -2977,7 +2977,7 @@ public class Pgmp2Sdk {
 				resJSONObject.put("id", id);
 				resJSONObject.put("passwd", passwd);
 				
-				String key = String.valueOf(appInfoVO.getAppno()) + "_" + "last_login_pang_account";
+				String key = appInfoVO.getAppno() + "_" + "last_login_pang_account";
 				result = sharedPreferencesUtils.write(key, AppDataUtils.encryptJson(resJSONObject), curCtx);
 			}
 			
@@ -3004,7 +3004,7 @@ public class Pgmp2Sdk {
 		try {
 			SharedPreferencesUtils sharedPreferencesUtils = SharedPreferencesUtils.getInstance();
 			if (sharedPreferencesUtils != null) {
-				String key = String.valueOf(appInfoVO.getAppno()) + "_" + "last_login_pang_account";
+				String key = appInfoVO.getAppno() + "_" + "last_login_pang_account";
 				result = sharedPreferencesUtils.removeAll(key, curCtx);
 			}
 			
