@@ -3,6 +3,7 @@ package com.gardetor.pgmp2sdk;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -326,12 +327,12 @@ public class Pgmp2Sdk {
 					}
 					
 					if (resourceFileNameTemp != null && !resourceFileNameTemp.isEmpty()) {
-						uriPathTmp = "android.resource" + "://" + appInfoVO.getCurPackageName() + "/" + resourceType + "/" + resourceFileNameTemp;
+						uriPathTmp = ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + appInfoVO.getCurPackageName() + "/" + resourceType + "/" + resourceFileNameTemp;
 					}
 					
 				} else if (resourceType.equals("raw")) {
 					if (resourceFileName != null && !resourceFileName.isEmpty()) {
-						uriPathTmp = "android.resource" + "://" + appInfoVO.getCurPackageName() + "/" + resourceType + "/" + resourceFileName;
+						uriPathTmp = ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + appInfoVO.getCurPackageName() + "/" + resourceType + "/" + resourceFileName;
 					}
 				}
 				
@@ -1252,7 +1253,7 @@ public class Pgmp2Sdk {
 		boolean ret = false;
 		
 		if (initGameVO != null && initGameVO.getPgmpOptionMap() != null && initGameVO.getPgmpOptionMap().size() > 0 
-				&& Build.VERSION.SDK_INT >= 11 && initGameVO.getPgmpOptionMap().getInt("android_use_hardware_acceleration") == 1) {
+				&& Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && initGameVO.getPgmpOptionMap().getInt("android_use_hardware_acceleration") == 1) {
 			ret = true;
 		}
 		
@@ -1557,7 +1558,7 @@ public class Pgmp2Sdk {
 				return;
 			}
 			
-			Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(initGameVO.getCafeUrlMap().getString("naver")));
+			Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(initGameVO.getCafeUrlMap().getString("naver")));
 			curAct.startActivity(viewIntent);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1577,7 +1578,7 @@ public class Pgmp2Sdk {
 			
 			boolean ret = true;
 			
-			if (initGameVO.getCafeUrlMap().getInt("android_use_naver_cafe_sdk") != 1 || Build.VERSION.SDK_INT < 16) {
+			if (initGameVO.getCafeUrlMap().getInt("android_use_naver_cafe_sdk") != 1 || Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 				ret = false;
 			}
 			

@@ -223,7 +223,7 @@ public class WebSiteActivity extends Activity {
 	{
 		if(requestCode == 1 && resultCode == Activity.RESULT_OK)
 		{
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				if ( mFilePathCallback == null )	{
 					super.onActivityResult(requestCode, resultCode, intent);
 					return;
@@ -335,7 +335,7 @@ public class WebSiteActivity extends Activity {
 		
 		screenHeight = screenHeight + statusBarHeight;
 		
-		if(Build.VERSION.SDK_INT > 20)
+		if(Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH)
 		{
 			screenHeight = screenHeight + AppUtils.getPixelByWorkDevice(5, screenWidth, screenHeight);
 		}
@@ -373,7 +373,7 @@ public class WebSiteActivity extends Activity {
 		pgmpWebView = new WebView(this);
 		pgmpWebView.setLayoutParams(rParam);
 
-		if(Build.VERSION.SDK_INT >= 11) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			pgmpWebView.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
 		}
 		
@@ -403,7 +403,7 @@ public class WebSiteActivity extends Activity {
 			
 			webSettings.setSupportZoom(isInputForm);
 			webSettings.setBuiltInZoomControls(isInputForm);
-			if(Build.VERSION.SDK_INT >= 11) {
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				webSettings.setDisplayZoomControls(false);
 			}
 			
@@ -626,7 +626,7 @@ public class WebSiteActivity extends Activity {
 
             // A Google OAuth popup on pre-Lollipop devices keeps the activity open
             if (window == null || window.getUrl() == null || window.getUrl().indexOf("https://accounts.google.com/o/oauth2") <= -1
-                    || Build.VERSION.SDK_INT >= 21) {
+                    || Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 curAct.finish();
             }
         }
