@@ -308,7 +308,6 @@ public class Pgmp2Sdk {
 				return uri;
 			}
 			
-			String uriPathTmp = null;
 			String uriPath = null;
 			
 			String packageName = appInfoVO.getCurPackageName();
@@ -322,21 +321,19 @@ public class Pgmp2Sdk {
 					}
 					
 					//지정된 android_theme 파일이 없으면 기본 파일로 대체한다.
-					if (!(isDefFile(resourceFileNameTemp, resourceType, packageName))) {
+					if (!isDefFile(resourceFileNameTemp, resourceType, packageName)) {
 						resourceFileNameTemp = resourceFileName.replace("pgmp_", "pgmp0_");
 					}
 					
 					if (resourceFileNameTemp != null && !resourceFileNameTemp.isEmpty()) {
-						uriPathTmp = ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + appInfoVO.getCurPackageName() + "/" + resourceType + "/" + resourceFileNameTemp;
+						uriPath = ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + appInfoVO.getCurPackageName() + "/" + resourceType + "/" + resourceFileNameTemp;
 					}
 					
 				} else if (resourceType.equals("raw")) {
 					if (resourceFileName != null && !resourceFileName.isEmpty()) {
-						uriPathTmp = ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + appInfoVO.getCurPackageName() + "/" + resourceType + "/" + resourceFileName;
+						uriPath = ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + appInfoVO.getCurPackageName() + "/" + resourceType + "/" + resourceFileName;
 					}
 				}
-				
-				uriPath = uriPathTmp;
 				
 				if (uriPath != null && !uriPath.isEmpty()) {
 					uri = Uri.parse(uriPath);
@@ -775,7 +772,6 @@ public class Pgmp2Sdk {
 			}
 
 			try {
-				JSONObject resJSONObjectTmp = null;
 				JSONObject parsingJSONObject = SimpleJSONUtils.parsingJSON(resData);
 				int keytype = 0;
 				String returnTmp = "";
@@ -786,7 +782,7 @@ public class Pgmp2Sdk {
 					keytype = Integer.parseInt(parsingJSONObject.get("keytype").toString());
 					returnTmp = parsingJSONObject.get("return").toString();
 					if (keytype == 1) {
-						resJSONObjectTmp = NetDataUtils.decryptJson(initGameVO.getNetkey(), returnTmp);
+						resJSONObject = NetDataUtils.decryptJson(initGameVO.getNetkey(), returnTmp);
 					} else {
 						dataTmp = AppDataUtils.decrypt(returnTmp);
 						
@@ -794,13 +790,12 @@ public class Pgmp2Sdk {
 							dataTmp = Utils.urlDecode(dataTmp);
 						}
 
-						resJSONObjectTmp = SimpleJSONUtils.parsingJSON(dataTmp);
+						resJSONObject = SimpleJSONUtils.parsingJSON(dataTmp);
 					}
-					resJSONObject = resJSONObjectTmp;
-					if (resJSONObjectTmp != null && resJSONObjectTmp.size() > 0) {
+					if (resJSONObject != null && resJSONObject.size() > 0) {
 						
-						resJSONObjectTmp.put("api_result_msg", resJSONObjectTmp.get("api_result_msg") == null ? "" : Utils.urlDecode(resJSONObjectTmp.get("api_result_msg").toString()));
-						responseMap = SimpleJSONUtils.castJSONObjectToDataMap(resJSONObjectTmp);
+						resJSONObject.put("api_result_msg", resJSONObject.get("api_result_msg") == null ? "" : Utils.urlDecode(resJSONObject.get("api_result_msg").toString()));
+						responseMap = SimpleJSONUtils.castJSONObjectToDataMap(resJSONObject);
 					}
 				}
 			} catch (Exception e) {
@@ -2380,7 +2375,7 @@ public class Pgmp2Sdk {
 			return ret;
 		}	
 
-		if (!(loginVO == null) || kakao_id == null || kakao_id.isEmpty()) {  //이미 로그인 상태면
+		if (loginVO != null || kakao_id == null || kakao_id.isEmpty()) {  //이미 로그인 상태면
 			return ret;
 		}
 
@@ -2521,9 +2516,7 @@ public class Pgmp2Sdk {
 		
 		try {
 			
-			JSONObject resJSONObjectTmp = resJSONObject;
-						
-			if (resJSONObjectTmp == null || resJSONObjectTmp.size() <= 0) {
+			if (resJSONObject == null || resJSONObject.size() <= 0) {
 				return false;
 			}
 			
@@ -2531,62 +2524,62 @@ public class Pgmp2Sdk {
 				loginVO = new LoginVO();
 			}
 			
-			if (resJSONObjectTmp.get("guid") != null) {
-				loginVO.setGuid(Long.parseLong(resJSONObjectTmp.get("guid").toString()));
+			if (resJSONObject.get("guid") != null) {
+				loginVO.setGuid(Long.parseLong(resJSONObject.get("guid").toString()));
 			}
-			if (resJSONObjectTmp.get("loginkey") != null) {
-				loginVO.setLoginkey(resJSONObjectTmp.get("loginkey").toString());
+			if (resJSONObject.get("loginkey") != null) {
+				loginVO.setLoginkey(resJSONObject.get("loginkey").toString());
 			}
-			if (resJSONObjectTmp.get("guid") != null) {
-				loginVO.setResign_guid(Long.parseLong(resJSONObjectTmp.get("guid").toString()));
+			if (resJSONObject.get("guid") != null) {
+				loginVO.setResign_guid(Long.parseLong(resJSONObject.get("guid").toString()));
 			}
-			if (resJSONObjectTmp.get("loginkey") != null) {
-				loginVO.setResign_loginkey(resJSONObjectTmp.get("loginkey").toString());
+			if (resJSONObject.get("loginkey") != null) {
+				loginVO.setResign_loginkey(resJSONObject.get("loginkey").toString());
 			}
-			if (resJSONObjectTmp.get("id") != null) {
-				loginVO.setId(resJSONObjectTmp.get("id").toString());
+			if (resJSONObject.get("id") != null) {
+				loginVO.setId(resJSONObject.get("id").toString());
 			}
-			if (resJSONObjectTmp.get("idsort") != null) {
-				loginVO.setIdsort(Integer.parseInt(resJSONObjectTmp.get("idsort").toString()));
+			if (resJSONObject.get("idsort") != null) {
+				loginVO.setIdsort(Integer.parseInt(resJSONObject.get("idsort").toString()));
 			}
-			if (resJSONObjectTmp.get("is_guest") != null) {
-				loginVO.setIs_guest(Integer.parseInt(resJSONObjectTmp.get("is_guest").toString()));
+			if (resJSONObject.get("is_guest") != null) {
+				loginVO.setIs_guest(Integer.parseInt(resJSONObject.get("is_guest").toString()));
 			}
-			if (resJSONObjectTmp.get("email") != null) {
-				loginVO.setEmail(resJSONObjectTmp.get("email").toString());
+			if (resJSONObject.get("email") != null) {
+				loginVO.setEmail(resJSONObject.get("email").toString());
 			}
-			if (resJSONObjectTmp.get("attendance") != null) {
-				loginVO.setAttendance(Integer.parseInt(resJSONObjectTmp.get("attendance").toString()));
+			if (resJSONObject.get("attendance") != null) {
+				loginVO.setAttendance(Integer.parseInt(resJSONObject.get("attendance").toString()));
 			}
-			if (resJSONObjectTmp.get("status") != null) {
-				loginVO.setStatus(Integer.parseInt(resJSONObjectTmp.get("status").toString()));
+			if (resJSONObject.get("status") != null) {
+				loginVO.setStatus(Integer.parseInt(resJSONObject.get("status").toString()));
 			}
-			if (resJSONObjectTmp.get("token") != null) {
-				loginVO.setToken(resJSONObjectTmp.get("token").toString());
+			if (resJSONObject.get("token") != null) {
+				loginVO.setToken(resJSONObject.get("token").toString());
 			}
 
-			if (resJSONObjectTmp.get("popup_json") != null) {
-				loginVO.setPopupListMap(resJSONObjectTmp.get("popup_json") == null || resJSONObjectTmp.get("popup_json").toString().isEmpty() ? null : SimpleJSONUtils.castJSONArrayToListMap(resJSONObjectTmp.get("popup_json").toString()));
+			if (resJSONObject.get("popup_json") != null) {
+				loginVO.setPopupListMap(resJSONObject.get("popup_json") == null || resJSONObject.get("popup_json").toString().isEmpty() ? null : SimpleJSONUtils.castJSONArrayToListMap(resJSONObject.get("popup_json").toString()));
 			}
 			
-			if (resJSONObjectTmp.get("status_info_json") != null) {
-				loginVO.setStatusInfoMap(resJSONObjectTmp.get("status_info_json") == null || resJSONObjectTmp.get("status_info_json").toString().isEmpty() ? null : SimpleJSONUtils.parsingJSONTextToDataMap(resJSONObjectTmp.get("status_info_json").toString()));
+			if (resJSONObject.get("status_info_json") != null) {
+				loginVO.setStatusInfoMap(resJSONObject.get("status_info_json") == null || resJSONObject.get("status_info_json").toString().isEmpty() ? null : SimpleJSONUtils.parsingJSONTextToDataMap(resJSONObject.get("status_info_json").toString()));
 			}
 		
-			if (resJSONObjectTmp.get("level_product_json") != null) {
-				loginVO.setLevel_product_json((JSONArray) resJSONObjectTmp.get("level_product_json"));
+			if (resJSONObject.get("level_product_json") != null) {
+				loginVO.setLevel_product_json((JSONArray) resJSONObject.get("level_product_json"));
 			}
 			
-			if (resJSONObjectTmp.get("upgrade_idsort") != null) {
-				loginVO.setUpgrade_idsort(Integer.parseInt(resJSONObjectTmp.get("upgrade_idsort").toString()));
+			if (resJSONObject.get("upgrade_idsort") != null) {
+				loginVO.setUpgrade_idsort(Integer.parseInt(resJSONObject.get("upgrade_idsort").toString()));
 			}
 			
-			if (resJSONObjectTmp.get("upgrade_email") != null) {
-				loginVO.setUpgrade_email(resJSONObjectTmp.get("upgrade_email").toString());
+			if (resJSONObject.get("upgrade_email") != null) {
+				loginVO.setUpgrade_email(resJSONObject.get("upgrade_email").toString());
 			}
 			
-			if (resJSONObjectTmp.get("upgrade_id") != null) {
-				loginVO.setUpgrade_id(resJSONObjectTmp.get("upgrade_id").toString());
+			if (resJSONObject.get("upgrade_id") != null) {
+				loginVO.setUpgrade_id(resJSONObject.get("upgrade_id").toString());
 			}		
 			
 			if (loginVO.getGuid() <= 0 || loginVO.getLoginkey() == null) {
