@@ -608,7 +608,7 @@ public class Pgmp2Sdk {
 			
 			try {
 					
-				HttpURLObj t = new HttpURLObj();
+				HttpURLObj httpURLObj = new HttpURLObj();
 					
 				String reqUrl = "";
 					
@@ -630,7 +630,7 @@ public class Pgmp2Sdk {
 						continue;
 					}
 					
-					res = t.read(url, "SMMP", connectTimeout);
+					res = httpURLObj.read(url, "SMMP", connectTimeout);
 					if (res != null && !res.isEmpty()) {
 						break;
 					}					
@@ -671,7 +671,7 @@ public class Pgmp2Sdk {
 			
 			try {
 				
-				HttpURLObj t = new HttpURLObj();
+				HttpURLObj httpURLObj = new HttpURLObj();
 				
 				String url = null;
 				
@@ -681,7 +681,7 @@ public class Pgmp2Sdk {
 						continue;
 					}
 					
-					res = t.read(url, "SMMP", connectTimeout);
+					res = httpURLObj.read(url, "SMMP", connectTimeout);
 					if (res != null && !res.isEmpty()) {
 						break;
 					}					
@@ -724,7 +724,7 @@ public class Pgmp2Sdk {
 				return resMap;
 			}
 			
-			HttpURLObj t = new HttpURLObj();
+			HttpURLObj httpURLObj = new HttpURLObj();
 			
 			String req = "?";
 			
@@ -744,7 +744,7 @@ public class Pgmp2Sdk {
 					continue;
 				}
 				
-				code = t.isConnected(url, connectTimeout);
+				code = httpURLObj.isConnected(url, connectTimeout);
 				resMap.put("code", String.valueOf(code));
 				if (code == 1) {
 					resMap.put("url", url + "/" + tp + req);
@@ -1329,8 +1329,8 @@ public class Pgmp2Sdk {
 					
 					ret = resApiResult;
 					
-					if (Pgmp2Sdk.getInstance().getCurListener() != null) {
-						Pgmp2Sdk.getInstance().getCurListener().Pgmp2UnityLogoutListener(String.valueOf(ret));
+					if (curListener != null) {
+						curListener.Pgmp2UnityLogoutListener(String.valueOf(ret));
 					}
 				} else {
 					ret = resApiResult;
@@ -1449,8 +1449,8 @@ public class Pgmp2Sdk {
 				try {
 					int resApiResult = 0;
 					JSONObject resJSONObject = null;
-					ServerApiAsyncTask clientServerAsyncTask = new ServerApiAsyncTask("check_token.jsp", token);
-					String res = clientServerAsyncTask.execute().get(connectTimeout, TimeUnit.MILLISECONDS);					
+					ServerApiAsyncTask serverApiAsyncTask = new ServerApiAsyncTask("check_token.jsp", token);
+					String res = serverApiAsyncTask.execute().get(connectTimeout, TimeUnit.MILLISECONDS);					
 					
 					resJSONObject = SimpleJSONUtils.parsingJSON(res);
 					if (resJSONObject == null || resJSONObject.size() <= 0) {
@@ -1472,8 +1472,8 @@ public class Pgmp2Sdk {
 				try {
 					int resApiResult = 0;
 					JSONObject resJSONObject = null;
-					ServerApiAsyncTask clientServerAsyncTask = new ServerApiAsyncTask(token);
-					String res = clientServerAsyncTask.execute().get(connectTimeout, TimeUnit.MILLISECONDS);
+					ServerApiAsyncTask serverApiAsyncTask = new ServerApiAsyncTask(token);
+					String res = serverApiAsyncTask.execute().get(connectTimeout, TimeUnit.MILLISECONDS);
 
 					resJSONObject = SimpleJSONUtils.parsingJSON(res);
 					if (resJSONObject == null || resJSONObject.size() <= 0) {
@@ -3012,11 +3012,11 @@ public class Pgmp2Sdk {
 	
 	/**
 	 * 클립보드 복사(단순 텍스트)
-	 * @param Text
+	 * @param text
 	 */
-	public void copyClipBoard(String Text) {
+	public void copyClipBoard(String text) {
 		ClipboardManager clipboardManager = (ClipboardManager)curAct.getSystemService(Context.CLIPBOARD_SERVICE);
-		clipboardManager.setPrimaryClip(ClipData.newPlainText("simple text", Text));
+		clipboardManager.setPrimaryClip(ClipData.newPlainText("simple text", text));
 	}
 	
 	
