@@ -60,9 +60,9 @@ public class WebSiteActivity extends Activity {
 	private String appdata;
 	private String netdata;
 	
-	LinearLayout linear1;
-	RelativeLayout linear11;
-	RelativeLayout linear12;
+	LinearLayout rootLayout;
+	RelativeLayout bottomLayout;
+	RelativeLayout webViewLayout;
 	ImageButton homeBtn;
 	Pgmp2Sdk pgmp2Sdk = null;
 	
@@ -360,15 +360,15 @@ public class WebSiteActivity extends Activity {
 			webViewHeightSize = AppUtils.getPixelByWorkDevice(300, screenWidth, screenHeight);
 		}
 		
-		linear1 = new LinearLayout(this);
-		linear1.setOrientation(LinearLayout.VERTICAL);
+		rootLayout = new LinearLayout(this);
+		rootLayout.setOrientation(LinearLayout.VERTICAL);
 		lparam = new LinearLayout.LayoutParams(screenWidth, screenHeight);
-		linear1.setLayoutParams(lparam);
+		rootLayout.setLayoutParams(lparam);
 		
-		linear12 = new RelativeLayout(this);
+		webViewLayout = new RelativeLayout(this);
 		
 		rParam = new RelativeLayout.LayoutParams(webViewWidthSize, webViewHeightSize);
-		linear12.setLayoutParams(rParam);
+		webViewLayout.setLayoutParams(rParam);
 		
 		pgmpWebView = new WebView(this);
 		pgmpWebView.setLayoutParams(rParam);
@@ -413,19 +413,19 @@ public class WebSiteActivity extends Activity {
 			}
 		}
 		
-		linear12.addView(pgmpWebView);
-		linear1.addView(linear12);
+		webViewLayout.addView(pgmpWebView);
+		rootLayout.addView(webViewLayout);
 		
 		WebSiteAsyncTask webSiteAsyncTask = new WebSiteAsyncTask(path, appdata, netdata);
 		webSiteAsyncTask.execute();
 		
 		if(isBottomWrap)
 		{
-			linear11 = new RelativeLayout(this);
-			linear11.setBackgroundColor(Color.parseColor(pgmp2Sdk.getColorWebViewBottomBg()));
-			linear11.setPadding(0, 0, 0, 0);
+			bottomLayout = new RelativeLayout(this);
+			bottomLayout.setBackgroundColor(Color.parseColor(pgmp2Sdk.getColorWebViewBottomBg()));
+			bottomLayout.setPadding(0, 0, 0, 0);
 			rParam = new RelativeLayout.LayoutParams(webViewWidthSize, bottomWrapHeight);
-			linear11.setLayoutParams(rParam);
+			bottomLayout.setLayoutParams(rParam);
 			
 			leftArrowBtn = new ImageButton(this, null, android.R.attr.borderlessButtonStyle);
 			leftArrowBtn.setId(2);
@@ -437,7 +437,7 @@ public class WebSiteActivity extends Activity {
 			rParam.setMargins(AppUtils.getPixelByWorkDevice(20, screenWidth, screenHeight), 0, 0, 0);
 			rParam.addRule(RelativeLayout.CENTER_VERTICAL);
 			leftArrowBtn.setLayoutParams(rParam);
-			linear11.addView(leftArrowBtn);
+			bottomLayout.addView(leftArrowBtn);
 			
 			rightArrowBtn = new ImageButton(this, null, android.R.attr.borderlessButtonStyle);
 			rightArrowBtn.setId(3);
@@ -450,7 +450,7 @@ public class WebSiteActivity extends Activity {
 			rParam.setMargins(AppUtils.getPixelByWorkDevice(20, screenWidth, screenHeight), 0, 0, 0);
 			rParam.addRule(RelativeLayout.CENTER_VERTICAL);
 			rightArrowBtn.setLayoutParams(rParam);
-			linear11.addView(rightArrowBtn);
+			bottomLayout.addView(rightArrowBtn);
 			
 			refreshBtn = new ImageButton(this, null, android.R.attr.borderlessButtonStyle);
 			refreshBtn.setId(4);
@@ -463,7 +463,7 @@ public class WebSiteActivity extends Activity {
 			rParam.setMargins(AppUtils.getPixelByWorkDevice(20, screenWidth, screenHeight), 0, 0, 0);
 			rParam.addRule(RelativeLayout.CENTER_VERTICAL);
 			refreshBtn.setLayoutParams(rParam);
-			linear11.addView(refreshBtn);
+			bottomLayout.addView(refreshBtn);
 
 			closeImgBtn = new ImageButton(this, null, android.R.attr.borderlessButtonStyle);
 			closeImgBtn.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -476,9 +476,9 @@ public class WebSiteActivity extends Activity {
 	        rParam.setMargins(0, 0, AppUtils.getPixelByWorkDevice(20, screenWidth, screenHeight), 0);
 	        closeImgBtn.setLayoutParams(rParam);
 	        if(useCloseBtn == 1) {
-	        	linear11.addView(closeImgBtn);
+	        	bottomLayout.addView(closeImgBtn);
 	        }
-			linear1.addView(linear11);
+			rootLayout.addView(bottomLayout);
 			
 			closeImgBtn.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -521,7 +521,7 @@ public class WebSiteActivity extends Activity {
 			closeImgBtn.setVisibility(View.VISIBLE);
 		}					
 		
-		return linear1;
+		return rootLayout;
 	}
 	
     private File createImageFile() throws IOException {
@@ -715,8 +715,7 @@ public class WebSiteActivity extends Activity {
 					captureIntent.putExtra("PhotoPath", mCameraPhotoPath);
 				} catch (IOException ex) {
 					// Error occurred while creating the File
-					Log.e("SMMPSDK", new StringBuilder().append(getClass().getName())
-							.append(", ").append("Unable to create Image File").toString(), ex);
+					Log.e("SMMPSDK", getClass().getName() + ", " + "Unable to create Image File", ex);
 				}
 
 				// 저장할 파일이 있는 경우에만 카메라 촬영 옵션을 넣어준다.
