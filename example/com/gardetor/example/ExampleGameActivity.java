@@ -9,7 +9,7 @@ import com.gardetor.pgmp2sdk.Pgmp2Sdk;
 import com.naver.glink.android.sdk.Glink;
 
 /**
- * Example game: hands its listeners to the SDK, starts it and calls its jobs, printing each result and each
+ * Example game: hands its listeners to the SDK, starts it and calls its features, printing each result and each
  * listener call.
  */
 public class ExampleGameActivity extends Activity implements Pgmp2EventListener, Pgmp2NaverCafeSDKCallBackListener {

@@ -23,9 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 1 to 7 and 10: the SDK against the API server stand-in. */
+/** Start, sign-in, upgrade, sign-out, purchase, token check, error handling and saved settings, against the API server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class ServerJobsTest {
+public class ServerApiTest {
 
 	private GameFixture game;
 	private Pgmp2Sdk sdk;

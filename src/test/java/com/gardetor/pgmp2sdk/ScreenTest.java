@@ -51,9 +51,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Jobs 8, 9 and 11: Naver Cafe, the ad web page and the look-ups, with the settings the stand-in sends. */
+/** Naver Cafe, the ad web page and the look-ups, with the settings the stand-in sends. */
 @RunWith(RobolectricTestRunner.class)
-public class ScreenJobsTest {
+public class ScreenTest {
 
 	private GameFixture game;
 	private Pgmp2Sdk sdk;
