@@ -715,7 +715,7 @@ public class WebSiteActivity extends Activity {
 					captureIntent.putExtra("PhotoPath", mCameraPhotoPath);
 				} catch (IOException ex) {
 					// Error occurred while creating the File
-					Log.e("SMMPSDK", getClass().getName() + ", " + "Unable to create Image File", ex);
+					Log.e("SMMPSDK", getClass().getName() + ", Unable to create Image File", ex);
 				}
 
 				// 저장할 파일이 있는 경우에만 카메라 촬영 옵션을 넣어준다.
@@ -898,9 +898,7 @@ public class WebSiteActivity extends Activity {
 		        						else if(action.equals("webview_response_level_product_json"))
 		        						{
 		        							JSONArray level_product_json = (JSONArray)apiResponseObject.get("level_product_json");
-		        							if(pgmp2Sdk.getLoginVO() != null) {
-		        								pgmp2Sdk.getLoginVO().setLevel_product_json(level_product_json);
-		        							}
+		        							pgmp2Sdk.setLevelProductJsonInLoginVO(level_product_json);
 		        							
 		        							if(isFinish.equals("true"))
 		        							{
